@@ -1,0 +1,20 @@
+// Stands in for Fabric API's event: its listeners, in the order they registered.
+package net.fabricmc.fabric.api.event;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class Event<T> {
+    private final List<T> listeners = new ArrayList<>();
+
+    public void register(T listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * The game calls each listener in turn, and clears them when it starts.
+     */
+    public List<T> listeners() {
+        return listeners;
+    }
+}

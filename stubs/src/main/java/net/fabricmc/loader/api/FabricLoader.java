@@ -1,0 +1,23 @@
+// Stands in for Fabric Loader: tells a mod where the game keeps its config files.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public final class FabricLoader {
+    private static final FabricLoader INSTANCE = new FabricLoader();
+
+    private FabricLoader() {
+    }
+
+    public static FabricLoader getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The folder config in the game directory: the working directory, or the one the system
+     * property game.dir names.
+     */
+    public Path getConfigDir() {
+        return Path.of(System.getProperty("game.dir", "")).resolve("config");
+    }
+}
