@@ -13,9 +13,6 @@ public class KeyMapping {
         this.key = key;
     }
 
-    /**
-     * A press of a key queues one click on each mapping bound to it.
-     */
     public void press(int pressedKey) {
         if (pressedKey == key) clickCount++;
     }

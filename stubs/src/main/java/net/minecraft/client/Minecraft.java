@@ -9,7 +9,6 @@ public final class Minecraft {
     private static Minecraft instance;
 
     public LocalPlayer player;
-    /** The world the player is in; only whether there is one matters here. */
     public Object level;
     public final Gui gui = new Gui();
     public final Font font = new Font();
@@ -22,9 +21,6 @@ public final class Minecraft {
         return instance;
     }
 
-    /**
-     * Each start of the game makes a new client, with no player and no world.
-     */
     public static Minecraft start() {
         instance = new Minecraft();
         return instance;

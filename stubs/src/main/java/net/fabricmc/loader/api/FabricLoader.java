@@ -13,10 +13,7 @@ public final class FabricLoader {
         return INSTANCE;
     }
 
-    /**
-     * The folder config in the game directory: the working directory, or the one the system
-     * property game.dir names.
-     */
+    // The game directory is the working directory unless the property game.dir names another.
     public Path getConfigDir() {
         return Path.of(System.getProperty("game.dir", "")).resolve("config");
     }

@@ -11,9 +11,6 @@ public final class Event<T> {
         listeners.add(listener);
     }
 
-    /**
-     * The game calls each listener in turn, and clears them when it starts.
-     */
     public List<T> listeners() {
         return listeners;
     }
