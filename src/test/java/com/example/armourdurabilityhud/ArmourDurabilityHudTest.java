@@ -102,10 +102,11 @@ class ArmourDurabilityHudTest {
 
     @Test
     void jMovesTheHudToTheLeftForGood() throws Exception {
-        String output = play(HELMET, "press j", "tick", "frame 480 270");
-        assertTrue(output.startsWith(LOADED + "chat: Armour HUD moved to the left\nfill 125 248 147 270 "), output);
+        String output = play(FULL_SET, "press j", "tick", "frame 480 270");
+        assertTrue(output.startsWith(LOADED + "chat: Armour HUD moved to the left\nfill 125 248 147 270 ")
+                && output.contains("item diamond_helmet 103 251\n"), output);
         assertTrue(config().contains("hudSide=LEFT"), config());
-        output = play(HELMET, "frame 480 270");
+        output = play(FULL_SET, "frame 480 270");
         assertTrue(output.startsWith(LOADED + "fill 125 248 147 270 "), output);
     }
 
