@@ -57,7 +57,8 @@ public final class Main {
                     case "press" -> {
                         // GLFW numbers a letter key by its upper-case character.
                         if (!words[1].matches("[a-z]")) throw new IllegalArgumentException(words[1]);
-                        for (KeyMapping keyMapping : KeyMappingHelper.keyMappings()) keyMapping.press(Character.toUpperCase(words[1].charAt(0)));
+                        int key = Character.toUpperCase(words[1].charAt(0));
+                        for (KeyMapping keyMapping : KeyMappingHelper.keyMappings()) keyMapping.press(key);
                     }
                     case "tick" -> {
                         for (ClientTickEvents.EndTick listener : ClientTickEvents.END_CLIENT_TICK.listeners()) listener.onEndTick(client);
