@@ -43,7 +43,7 @@ public final class ArmourHudKeybind {
 
         // The while loops drain every press queued since the last tick, so each press toggles
         // once. Two presses of H in one tick cancel out.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             while (toggleHudKey.consumeClick()) {
                 boolean enabled = ArmourDurabilityHudClient.toggleHud();
                 // The state changes even when no player exists. Only the chat confirmation is
