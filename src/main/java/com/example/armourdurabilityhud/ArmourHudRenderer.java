@@ -72,7 +72,7 @@ public final class ArmourHudRenderer {
     }
 
     private static List<ItemStack> collectArmour(Minecraft minecraft) {
-        List<ItemStack> armour = new ArrayList<>(4);
+        List<ItemStack> armour = new ArrayList<>(ARMOUR_SLOTS.length);
         for (EquipmentSlot slot : ARMOUR_SLOTS) { ItemStack stack = minecraft.player.getItemBySlot(slot); if (stack != null && !stack.isEmpty()) armour.add(stack); }
         return armour;
     }
