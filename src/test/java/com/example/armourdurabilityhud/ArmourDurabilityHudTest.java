@@ -42,14 +42,18 @@ class ArmourDurabilityHudTest {
         return printed.toString(StandardCharsets.UTF_8);
     }
 
+    private Path configFile() {
+        return gameDir.resolve("config/appulsarmourhud.properties");
+    }
+
     private String config() throws Exception {
-        return Files.readString(gameDir.resolve("config/appulsarmourhud.properties"));
+        return Files.readString(configFile());
     }
 
     @Test
     void loadCreatesReadsAndFallsBack() throws Exception {
         System.setProperty("game.dir", gameDir.toString());
-        Path file = gameDir.resolve("config/appulsarmourhud.properties");
+        Path file = configFile();
 
         ArmourHudConfig.load();
         assertTrue(config().contains("hudEnabled=true") && config().contains("hudSide=RIGHT"), config());
